@@ -2,6 +2,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -14,6 +15,8 @@ public class Board extends JPanel implements KeyListener, Runnable{
 	Options options = new Options(this);
 	Snake snake;
 	Food food;
+	//wyniki gier zakończonych od uruchomienia programu
+	ArrayList<Integer> scores = new ArrayList<Integer>();
 	
 	boolean suspendGame;
 	
@@ -113,6 +116,7 @@ public class Board extends JPanel implements KeyListener, Runnable{
 			// inside the board first.
 			if(snake.gameOver()){
 				String tmp = "Koniec Gry!\nTwój wynik to: "+getScore();
+				scores.add(getScore());
 				JOptionPane.showMessageDialog(null, tmp);
 				
 				// After game over, the next key press starts the new game.

@@ -70,10 +70,10 @@ public class GUI extends JFrame implements ActionListener{
 			board.showOptionsFrame();
 		}
 		if(source == menuItems[2]){
-			JOptionPane.showMessageDialog(null, "Wyniki");
+			JOptionPane.showMessageDialog(null, wyniki());
 		}
 		if(source == menuItems[3]){
-			dispose();
+			System.exit(0);
 		}
 		if(source == menuItems[4]){
 			JOptionPane.showMessageDialog(null, oProgramie());
@@ -88,5 +88,13 @@ public class GUI extends JFrame implements ActionListener{
 		"Aby się poruszać, użyj strzałek na klawiaturze.\n"+
 		"Aby wstrzymać grę naciśnij klawisz ESCape\n"+"\n"+
 		"Gra w wersji 1.1"; 
+	}
+	
+	String wyniki() {
+		String tmp = "Wyniki";
+		for(int score : board.scores){
+			tmp += "\n"+score;
+		}
+		return tmp;
 	}
 }
