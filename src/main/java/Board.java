@@ -18,7 +18,7 @@ public class Board extends JPanel implements KeyListener, Runnable{
 	//wyniki gier zakończonych od uruchomienia programu
 	ArrayList<Integer> scores = new ArrayList<Integer>();
 	
-	boolean suspendGame;
+	volatile boolean suspendGame;
 	
 	public Board(){
 		 this.setFocusable(true);

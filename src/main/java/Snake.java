@@ -11,6 +11,7 @@ public class Snake {
 	static final int step = 20;
 	//kierunki: 0 - prawo, 1 - dół, 2 - lewo, 3 - góra
 	private int direction = 0;
+	private int movedDirection = 0;
 	
 	Snake(Point startPoint){
 		body.add(new Point(startPoint));
@@ -23,7 +24,7 @@ public class Snake {
 		last = startPoint;
 	}
 	
-	void move(){
+	synchronized void move(){
 		Point head = new Point(body.getFirst());
 		int dx=0 ,dy=0;
 		switch(direction){
@@ -32,6 +33,7 @@ public class Snake {
 		case 2: dx = -step; dy= 0; break;
 		case 3: dx = 0; dy= -step; break;
 		}
+		movedDirection = direction;
 		head.translate(dx,dy);
 		body.addFirst(head);
 		// Keeps the removed tail so eat can regrow the snake on that spot.
@@ -39,7 +41,7 @@ public class Snake {
 		body.removeLast();
 	}
 	
-	void eat(Food food){
+	synchronized void eat(Food food){
 		if(body.getFirst().equals(food.getPosition())){
 			body.addLast(last);
 			do{
@@ -50,10 +52,10 @@ public class Snake {
 		}
 	}
 	
-	void setDirection(int direction){
-		// Rejects reversing: while moving right (0), asking for 2 gives (2+2)%4 = 0 and is
-		// ignored.
-		if(this.direction != (direction+2)%4)this.direction = direction%4;
+	synchronized void setDirection(int direction){
+		// Rejects reversing against the last step taken: after a step right (0), asking for 2 gives
+		// (2+2)%4 = 0 and is ignored, even if another turn was asked for before the next step.
+		if(movedDirection != (direction+2)%4)this.direction = direction%4;
 	}
 	
 	void setColor(Color newColor){
@@ -88,7 +90,7 @@ public class Snake {
 		else return false;
 	}
 	
-	void draw(Graphics g){
+	synchronized void draw(Graphics g){
 		g.setColor(color);
 		for(Point point : body){
 			g.fillOval((int)point.getX(), (int)point.getY(), step, step);

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
@@ -71,6 +72,11 @@ public class GameTest {
 		press(board, KeyEvent.VK_UP);
 		board.snake.move();
 		assertEquals(new Point(100, 140), board.snake.body.getFirst());
+		// Two turns within one step must not reverse the snake into its neck.
+		press(board, KeyEvent.VK_RIGHT);
+		press(board, KeyEvent.VK_UP);
+		board.snake.move();
+		assertEquals(new Point(120, 140), board.snake.body.getFirst());
 	}
 
 	@Test
@@ -162,5 +168,21 @@ public class GameTest {
 		assertTrue(closeDialog().contains("Koniec Gry!"));
 		assertEquals("Wyniki\n1", gui.wyniki());
 		gui.dispose();
+	}
+
+	// Run in a separate JVM by the Wyjście test.
+	public static void main(String[] args) {
+		new GUI().menuItems[3].doClick();
+	}
+
+	@Test
+	public void wyjscieEndsTheProgram() throws Exception {
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "GameTest").inheritIO().start();
+		try {
+			assertTrue(process.waitFor(20, TimeUnit.SECONDS));
+		} finally {
+			process.destroyForcibly();
+		}
 	}
 }
