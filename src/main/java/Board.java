@@ -115,9 +115,8 @@ public class Board extends JPanel implements KeyListener, Runnable{
 			// gameOver runs before eat because, with wall passing on, it moves the head back
 			// inside the board first.
 			if(snake.gameOver()){
-				String tmp = "Koniec Gry!\nTwój wynik to: "+getScore();
 				scores.add(getScore());
-				JOptionPane.showMessageDialog(null, tmp);
+				JOptionPane.showMessageDialog(null, "Koniec Gry!\nTwój wynik to: "+getScore());
 				
 				// After game over, the next key press starts the new game.
 				synchronized(this){
