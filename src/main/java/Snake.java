@@ -93,7 +93,7 @@ public class Snake {
 	synchronized void draw(Graphics g){
 		g.setColor(color);
 		for(Point point : body){
-			g.fillOval((int)point.getX(), (int)point.getY(), step, step);
+			g.fillOval(point.x, point.y, step, step);
 		}
 	}
 	
